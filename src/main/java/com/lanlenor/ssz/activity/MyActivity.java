@@ -25,7 +25,7 @@ import com.lanlenor.ssz.util.CookieRequest;
 import com.lanlenor.ssz.util.GenDanGetUtil;
 import com.lanlenor.ssz.util.NetWorkStateUtil;
 import com.lanlenor.ssz.util.RandomLink;
-import com.lanlenor.ssz.util.VolleySingletonString;
+import com.lanlenor.ssz.util.VolleySingleton;
 import com.taobao.tae.sdk.TaeSDK;
 import com.taobao.tae.sdk.callback.CallbackContext;
 import com.taobao.tae.sdk.callback.LoginCallback;
@@ -285,14 +285,14 @@ public class MyActivity extends BaseActivity {
 
 		if(saveUserlogininfo!=null&&saveLogininfo!=null){
 			String sszUserUrlFromSaved = new RandomLink().createLink("http://m.shop.example/index.php?mod=ajax&act=userinfo");
-            requestQueue =  VolleySingletonString.getInstance().getRequestQueue();
+            requestQueue =  VolleySingleton.getInstance().getRequestQueue();
 			getUserDetail(sszUserUrlFromSaved,saveUserlogininfo,saveLogininfo, null);
 		}
 		else{
 			if (saveUserlogininfo == null && sszUserUrl == null) {
 				initUserInformationSsz(false);
 			}else if (saveUserlogininfo == null && sszUserUrl != null ) {
-				requestQueue =  VolleySingletonString.getInstance().getRequestQueue();
+				requestQueue =  VolleySingleton.getInstance().getRequestQueue();
 					getUserDetail(sszUserUrl,userloginfo,logininfo,PHPSESSID);
 			}
 		} 
@@ -608,7 +608,7 @@ public class MyActivity extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(getApplicationContext(),
-						SettingActivity.class);
+						SszSettingActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("ACTIVITY_NAME_KEY",
 						R.string.activity_name_of_my);

@@ -1,0 +1,7 @@
+package com.lanlenor.ssz.util;
+
+/**
+ * The click callback the adapters can be given.
+ */
+public interface ListItemClickHelp {
+}

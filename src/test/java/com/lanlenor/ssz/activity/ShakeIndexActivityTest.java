@@ -1,0 +1,80 @@
+package com.lanlenor.ssz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import com.alibaba.sdk.android.AlibabaSDK;
+import com.alibaba.sdk.android.trade.ItemService;
+import com.lanlenor.ssz.AppTestBase;
+import com.lanlenor.ssz.R;
+import com.lanlenor.ssz.util.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ShakeIndexActivityTest extends AppTestBase {
+
+	private void signIn(ShakeIndexActivity activity, String answer) {
+		activity.findViewById(R.id.shake_rel_jf).performClick();
+		waitFor(() -> answer.equals(dialogMessage()));
+		clickDialog(AlertDialog.BUTTON_NEGATIVE);
+	}
+
+	@Test
+	public void signingInTwiceADayCreditsOnce() {
+		logIn();
+		ShakeIndexActivity activity = Robolectric.setupActivity(ShakeIndexActivity.class);
+		signIn(activity, "签到成功，获得5个集分宝");
+		signIn(activity, "今天已经签到过了，明天再来吧");
+	}
+
+	@Test
+	public void signingInLoggedOutFails() {
+		signIn(Robolectric.setupActivity(ShakeIndexActivity.class), "不好意思, 签到失败了...");
+	}
+
+	@Test
+	public void majibaoAsksALoggedOutUserToLogIn() {
+		ShakeIndexActivity activity = Robolectric.setupActivity(ShakeIndexActivity.class);
+		activity.findViewById(R.id.shake_rel_fq).performClick();
+		assertEquals("亲, 请先登录哦~", dialogMessage());
+		clickDialog(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(UserLogTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void majibaoRemindsALoggedInUserUntilNotAgainUnderItsOwnKey() {
+		logIn();
+		ShakeIndexActivity activity = Robolectric.setupActivity(ShakeIndexActivity.class);
+		ItemService itemService = AlibabaSDK.getService(ItemService.class);
+		itemService.url = null;
+		activity.findViewById(R.id.shake_rel_fq).performClick();
+		assertEquals("优惠购温馨提示", shadowOf(dialog()).getTitle().toString());
+		clickDialog(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("http://wao.m.taobao.com/main/index.html?page=main", itemService.url);
+		assertEquals("麻吉宝", itemService.title);
+		assertEquals("1", SharedPreferencesUtil.getData(context(), "FAQIAN", "0"));
+		assertNull(SharedPreferencesUtil.getData(context(), "LINGQIAN", "0"));
+
+		AlertDialog reminder = dialog();
+		itemService.url = null;
+		activity.findViewById(R.id.shake_rel_fq).performClick();
+		assertEquals(reminder, dialog());
+		assertEquals("http://wao.m.taobao.com/main/index.html?page=main", itemService.url);
+		activity.findViewById(R.id.shake_rel_lt).performClick();
+		assertTrue(dialog() != reminder);
+	}
+
+	@Test
+	public void tiantianyaoOpensTheShakeScreenAndBackCloses() {
+		ShakeIndexActivity activity = Robolectric.setupActivity(ShakeIndexActivity.class);
+		activity.findViewById(R.id.shake_rel_tiantian).performClick();
+		assertEquals(SensorTestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.ssz_shake_index_top_back_btn).performClick();
+		assertTrue(activity.isFinishing());
+	}
+}
