@@ -54,7 +54,6 @@ public class ShakeIndexActivity extends BaseActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.shack_index_layout);
 		context = this.getApplicationContext();
-		isLogornot = DoesNotLog.IsLog();
 		initname();
 		this.addBtnListener();
 
@@ -87,6 +86,8 @@ public class ShakeIndexActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// read again on each return, so a login made from the prompt counts at once
+		isLogornot = DoesNotLog.IsLog();
 		MobclickAgent.onPageStart("ShakeIndexActivity");
 		MobclickAgent.onResume(this);
 	}

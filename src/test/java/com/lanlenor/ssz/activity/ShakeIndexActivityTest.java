@@ -15,6 +15,7 @@ import com.lanlenor.ssz.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ShakeIndexActivityTest extends AppTestBase {
 
@@ -38,12 +39,19 @@ public class ShakeIndexActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void majibaoAsksALoggedOutUserToLogIn() {
-		ShakeIndexActivity activity = Robolectric.setupActivity(ShakeIndexActivity.class);
-		activity.findViewById(R.id.shake_rel_fq).performClick();
+	public void majibaoAsksALoggedOutUserToLogInAndCountsTheLoginOnReturn() {
+		ActivityController<ShakeIndexActivity> controller = Robolectric.buildActivity(ShakeIndexActivity.class).setup();
+		controller.get().findViewById(R.id.shake_rel_fq).performClick();
 		assertEquals("亲, 请先登录哦~", dialogMessage());
 		clickDialog(AlertDialog.BUTTON_NEGATIVE);
-		assertEquals(UserLogTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(UserLogTypeActivity.class.getName(),
+				shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+		controller.pause();
+		logIn();
+		controller.resume();
+		controller.get().findViewById(R.id.shake_rel_fq).performClick();
+		assertEquals("优惠购温馨提示", shadowOf(dialog()).getTitle().toString());
 	}
 
 	@Test

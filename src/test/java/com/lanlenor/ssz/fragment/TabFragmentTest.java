@@ -44,6 +44,10 @@ public class TabFragmentTest extends AppTestBase {
 		tab.multiColumnPullToRefreshListView.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, to, 0));
 	}
 
+	private String url(int position) {
+		return ((MallInfo) ((ItemDataObject) tab.mallDetailAdapter.getItem(position)).getData()).getUrl();
+	}
+
 	private void tapMall(int position) {
 		ViewGroup row = (ViewGroup) tab.multiColumnPullToRefreshListView.getChildAt(
 				1 + position / 2 - tab.multiColumnPullToRefreshListView.getFirstVisiblePosition());
@@ -54,11 +58,11 @@ public class TabFragmentTest extends AppTestBase {
 	public void loadMoreAppendsTheNextPageAndPullToRefreshGoesBackToTheFirst() {
 		tab.onLoadMore();
 		waitFor(() -> tab.mallDetailAdapter.getCount() == 35);
-		MallInfo first = (MallInfo) ((ItemDataObject) tab.mallDetailAdapter.getItem(0)).getData();
+		assertEquals("http://m.shop.example/h5/mall.html?id=31", url(30));
 
 		pull(10, 600);
 		waitFor(() -> tab.mallDetailAdapter.getCount() == 30);
-		assertEquals(first.getUrl(), ((MallInfo) ((ItemDataObject) tab.mallDetailAdapter.getItem(0)).getData()).getUrl());
+		assertEquals("http://m.shop.example/h5/mall.html?id=1", url(0));
 	}
 
 	@Test
