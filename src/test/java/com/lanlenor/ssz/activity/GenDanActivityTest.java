@@ -3,7 +3,7 @@ package com.lanlenor.ssz.activity;
 import static org.junit.Assert.assertEquals;
 
 import com.lanlenor.ssz.AppTestBase;
-import com.lanlenor.ssz.adapter.GenDanAdapter;
+import com.lanlenor.ssz.R;
 import com.lanlenor.ssz.backend.Backend;
 import com.lanlenor.ssz.model.ItemDataObject;
 import com.lanlenor.ssz.model.ItemGenDanInfo;
@@ -22,7 +22,7 @@ public class GenDanActivityTest extends AppTestBase {
 		waitFor(() -> Backend.hits("gendan") == 1);
 
 		GenDanActivity activity = Robolectric.setupActivity(GenDanActivity.class);
-		PinterestListView list = (PinterestListView) activity.findViewById(com.lanlenor.ssz.R.id.gendan_items);
+		PinterestListView list = (PinterestListView) activity.findViewById(R.id.gendan_items);
 		waitFor(() -> list.getAdapter().getCount() == 2 + 3);
 		ItemGenDanInfo first = (ItemGenDanInfo) ((ItemDataObject) list.getItemAtPosition(0)).getData();
 		assertEquals("3001", first.getOrd());
