@@ -350,7 +350,7 @@ public class MyActivity extends BaseActivity {
 							} catch (Exception e) {
 
 								if (e != null)
-									Log.e(TAG, e.getMessage());
+									Log.e(TAG, e.getMessage(), e);
 
 							}
 						}
@@ -421,7 +421,7 @@ public class MyActivity extends BaseActivity {
 
 		public String getWebContent(String url, String userlogininfo,String logininfo) {
 	
-		HttpGet request = new HttpGet("http://m.shop.example/index.php?mod=ajax&act=userinfol");
+		HttpGet request = new HttpGet(url);
         request.setHeader("cookie","userlogininfo="+userlogininfo+";logininfo="+logininfo+";"); 
 		HttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, 3 * 1000);

@@ -41,7 +41,8 @@ public class SensorTestActivity extends Activity implements SensorEventListener 
 	private Handler hander = new Handler() {
 		public void handleMessage(Message msg) {
 			shaking = false;
-			dialog(shakeTxt);
+			if (!isFinishing())
+				dialog(shakeTxt);
 		}
 	};
 

@@ -57,13 +57,14 @@ public class ShakeIndexActivity extends BaseActivity {
 		initname();
 		this.addBtnListener();
 
-		// Shows the sign-in result posted from the background thread
+		// Shows the sign-in result posted from the background thread, unless the user has left
 		hander = new Handler() {
 
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1:
-					dialog(qianTxt);
+					if (!isFinishing())
+						dialog(qianTxt);
 					break;
 
 				}
@@ -80,7 +81,7 @@ public class ShakeIndexActivity extends BaseActivity {
 			ShakeIndexActivity.this.finish();
 			break;
 		}
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

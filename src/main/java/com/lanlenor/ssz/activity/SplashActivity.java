@@ -86,8 +86,16 @@ public class SplashActivity extends Activity {
 		getIntent();
 		urlGoble = i.getStringExtra("TAEurl");
 		utlGobleTitle = i.getStringExtra("TAEurltitle");
-		// Every new intent queues another delayed switch, so several can be pending at once.
+		// The switch to the main screen with this URL replaces any still pending.
+		mHandler.removeMessages(SWITCH_GUIDACTIVITY);
+		mHandler.removeMessages(SWITCH_MAINACTIVITY);
 		mHandler.sendEmptyMessageDelayed(SWITCH_MAINACTIVITY, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/**

@@ -111,6 +111,13 @@ public class TabFragment extends LazyFragment implements
                 prDialog.dismiss();
             }
             progressBar.setVisibility(View.GONE);
+            if (actionType == 1)
+                multiColumnPullToRefreshListView.stopRefresh();
+
+            if (actionType == 2) {
+                multiColumnPullToRefreshListView.stopLoadMore();
+                currentPage--;
+            }
             return;
         }
         int mUid = BuyingDemoApplication.getInstance().getUid();
@@ -148,8 +155,10 @@ public class TabFragment extends LazyFragment implements
                 if (actionType == 1)
                     multiColumnPullToRefreshListView.stopRefresh();
 
-                if (actionType == 2)
+                if (actionType == 2) {
                     multiColumnPullToRefreshListView.stopLoadMore();
+                    currentPage--;
+                }
 
                 if (prDialog != null && prDialog.isShowing()){
                     prDialog.dismiss();

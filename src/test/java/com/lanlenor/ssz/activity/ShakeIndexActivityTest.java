@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.trade.ItemService;
@@ -36,6 +37,18 @@ public class ShakeIndexActivityTest extends AppTestBase {
 	@Test
 	public void signingInLoggedOutFails() {
 		signIn(Robolectric.setupActivity(ShakeIndexActivity.class), "不好意思, 签到失败了...");
+	}
+
+	@Test
+	public void leavingBeforeTheSignInAnswersShowsNoDialog() throws InterruptedException {
+		ShakeIndexActivity activity = Robolectric.setupActivity(ShakeIndexActivity.class);
+		activity.findViewById(R.id.shake_rel_jf).performClick();
+		activity.findViewById(R.id.ssz_shake_index_top_back_btn).performClick();
+		for (int i = 0; i < 250 && !activity.hander.hasMessages(1); i++)
+			Thread.sleep(20);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("不好意思, 签到失败了...", activity.qianTxt);
+		assertNull(dialog());
 	}
 
 	@Test

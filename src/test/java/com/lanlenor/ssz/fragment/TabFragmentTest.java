@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanlenor.ssz.AppTestBase;
@@ -66,13 +68,23 @@ public class TabFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void offlineItToastsAndAsksNothing() {
+	public void offlineItToastsAsksNothingAndLetsTheListTryAgain() {
 		ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		int asked = Backend.hits("malls");
-		tab.onRefresh();
+		View footer = tab.multiColumnPullToRefreshListView.findViewById(R.id.view_more_content);
+		pull(10, 600);
+		footer.performClick();
 		assertEquals("亲，你的网络不给力哟", toast());
 		assertEquals(asked, Backend.hits("malls"));
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		footer.performClick();
+		waitFor(() -> tab.mallDetailAdapter.getCount() == 35);
+		assertEquals("http://m.shop.example/h5/mall.html?id=31", url(30));
+		pull(10, 600);
+		waitFor(() -> tab.mallDetailAdapter.getCount() == 30);
 	}
 
 	@Test
