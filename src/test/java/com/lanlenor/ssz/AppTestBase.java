@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.lanlenor.ssz.backend.Backend;
 import com.lanlenor.ssz.util.SharedPreferencesUtil;
+import com.lanlenor.ssz.util.VolleySingleton;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -27,8 +29,15 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTestBase {
 
 	@Before
-	public void startBackend() {
+	public void startBackend() throws ReflectiveOperationException {
 		Backend.start();
+		// a fresh install has a fresh request queue: the shared one would hold a request back behind its twin
+		// from an earlier test, whose answer went with that test's main looper
+		Field queue = VolleySingleton.class.getDeclaredField("instance");
+		queue.setAccessible(true);
+		if (queue.get(null) != null)
+			((VolleySingleton) queue.get(null)).getRequestQueue().stop();
+		queue.set(null, null);
 	}
 
 	protected static Context context() {
