@@ -20,7 +20,7 @@ import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
 import com.alibaba.sdk.android.trade.model.TradeResult;
 import com.lanlenor.ssz.R;
 import com.lanlenor.ssz.app.BuyingDemoApplication;
-import com.lanlenor.ssz.util.DoesNotLog;
+import com.lanlenor.ssz.util.LoginUtil;
 import com.lanlenor.ssz.util.RandomLink;
 import com.lanlenor.ssz.util.SharedPreferencesUtil;
 import com.taobao.tae.sdk.constant.ResultCode;
@@ -88,7 +88,7 @@ public class ShakeIndexActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// read again on each return, so a login made from the prompt counts at once
-		isLogornot = DoesNotLog.IsLog();
+		isLogornot = LoginUtil.isLogin();
 		MobclickAgent.onPageStart("ShakeIndexActivity");
 		MobclickAgent.onResume(this);
 	}

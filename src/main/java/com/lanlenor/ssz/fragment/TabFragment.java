@@ -27,7 +27,7 @@ import com.lanlenor.ssz.adapter.MallDetailAdapter;
 import com.lanlenor.ssz.app.BuyingDemoApplication;
 import com.lanlenor.ssz.model.ItemDataObject;
 import com.lanlenor.ssz.model.MallInfo;
-import com.lanlenor.ssz.util.DoesNotLog;
+import com.lanlenor.ssz.util.LoginUtil;
 import com.lanlenor.ssz.util.NetWorkStateUtil;
 import com.lanlenor.ssz.util.SharedPreferencesUtil;
 import com.lanlenor.ssz.util.UseragentRequest;
@@ -76,7 +76,7 @@ public class TabFragment extends LazyFragment implements
         setContentView(R.layout.tag_fragment);
         tabIndex = getArguments().getInt(INTENT_INT_INDEX);
         title = getArguments().getString("title");
-        isLogornot = DoesNotLog.IsLog();
+        isLogornot = LoginUtil.isLogin();
         initView();
     }
 
@@ -241,7 +241,7 @@ public class TabFragment extends LazyFragment implements
                                 + "-最高返" + mallInfo.getFanli();
 
                         final String url = mallInfo.getUrl();
-                        isLogornot = DoesNotLog.IsLog();
+                        isLogornot = LoginUtil.isLogin();
                         if (!isLogornot) {
                             dialogtab(titleWithMf, url);
                         } else {

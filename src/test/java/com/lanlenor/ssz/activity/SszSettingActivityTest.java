@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lanlenor.ssz.AppTestBase;
 import com.lanlenor.ssz.R;
-import com.lanlenor.ssz.util.DoesNotLog;
+import com.lanlenor.ssz.util.LoginUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +29,7 @@ public class SszSettingActivityTest extends AppTestBase {
 		assertEquals("v1.0", ((TextView) settings.findViewById(R.id.ssz_setting_version)).getText().toString());
 		settings.findViewById(R.id.setting_loggout_btn).performClick();
 
-		assertFalse(DoesNotLog.IsLog());
+		assertFalse(LoginUtil.isLogin());
 		assertNull(CookieManager.getInstance().getCookie("http://m.shop.example/"));
 		Intent main = shadowOf(settings).getNextStartedActivity();
 		MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();

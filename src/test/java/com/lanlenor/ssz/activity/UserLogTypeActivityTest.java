@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.lanlenor.ssz.AppTestBase;
 import com.lanlenor.ssz.R;
 import com.lanlenor.ssz.app.BuyingDemoApplication;
-import com.lanlenor.ssz.util.DoesNotLog;
+import com.lanlenor.ssz.util.LoginUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,11 +28,11 @@ public class UserLogTypeActivityTest extends AppTestBase {
 
 	@Test
 	public void aTaobaoSignInLogsTheUserInEverywhere() {
-		assertFalse(DoesNotLog.IsLog());
+		assertFalse(LoginUtil.isLogin());
 		UserLogTypeActivity activity = signIn("tb_demo");
 		waitFor(activity::isFinishing);
 		assertEquals("登录成功", toast());
-		assertTrue(DoesNotLog.IsLog());
+		assertTrue(LoginUtil.isLogin());
 		assertEquals(1001, BuyingDemoApplication.getInstance().getUid());
 		assertEquals("u1001token", BuyingDemoApplication.getInstance().getUserlogininfo());
 		assertEquals("l1001token", BuyingDemoApplication.getInstance().getLogininfo());
@@ -47,6 +47,6 @@ public class UserLogTypeActivityTest extends AppTestBase {
 		activity.findViewById(R.id.log_type_tb_img).performClick();
 		clickDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("淘宝登录失败：用户取消登录", toast());
-		assertFalse(DoesNotLog.IsLog());
+		assertFalse(LoginUtil.isLogin());
 	}
 }

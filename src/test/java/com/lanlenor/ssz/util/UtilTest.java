@@ -24,14 +24,14 @@ public class UtilTest extends AppTestBase {
 
 	@Test
 	public void anyOfTheThreeLoginValuesCountsAsLoggedIn() {
-		assertFalse(DoesNotLog.IsLog());
+		assertFalse(LoginUtil.isLogin());
 		String[] keys = { "userlogininfo", "logininfo", "uid" };
 		for (String key : keys) {
 			SharedPreferencesUtil.saveData(context(), key, key.equals("uid") ? (Object) 5 : "x");
-			assertTrue(key, DoesNotLog.IsLog());
+			assertTrue(key, LoginUtil.isLogin());
 			SharedPreferencesUtil.removeData(context(), key);
 		}
-		assertFalse(DoesNotLog.IsLog());
+		assertFalse(LoginUtil.isLogin());
 	}
 
 	@Test

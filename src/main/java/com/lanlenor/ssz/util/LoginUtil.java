@@ -2,11 +2,11 @@ package com.lanlenor.ssz.util;
 
 import com.lanlenor.ssz.app.BuyingDemoApplication;
 
-public class DoesNotLog {
+public class LoginUtil {
 	/**
 	 * Logged in when any of login info, user login info or uid is saved.
 	 */
-	public static boolean IsLog() {
+	public static boolean isLogin() {
 		BuyingDemoApplication app = BuyingDemoApplication.getInstance();
 		return app.getLogininfo() != null || app.getUserlogininfo() != null || app.getUid() != 0;
 	}
