@@ -19,6 +19,7 @@ import com.lanlenor.ssz.app.BuyingDemoApplication;
 import com.lanlenor.ssz.util.RandomLink;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -38,7 +39,7 @@ public class SensorTestActivity extends Activity implements SensorEventListener 
 	// 请求进行中，不再发送
 	private boolean shaking = false;
 	private String shakeTxt;
-	private Handler hander = new Handler() {
+	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			shaking = false;
 			if (!isFinishing())
@@ -104,7 +105,7 @@ public class SensorTestActivity extends Activity implements SensorEventListener 
 		String result = "不好意思, 摇一摇失败了...";
 		try {
 			HttpResponse resp = httpClient.execute(get);
-			if (resp.getStatusLine().getStatusCode() == 200) {
+			if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				JSONObject resultObj = new JSONObject(EntityUtils.toString(resp.getEntity(), "UTF-8"))
 						.getJSONObject("result");
 				result = resultObj.getString("content");
@@ -114,7 +115,7 @@ public class SensorTestActivity extends Activity implements SensorEventListener 
 			httpClient.getConnectionManager().shutdown();
 		}
 		shakeTxt = result;
-		hander.sendEmptyMessage(1);
+		handler.sendEmptyMessage(1);
 	}
 
 	protected void dialog(String result) {

@@ -27,14 +27,10 @@ import com.taobao.tae.sdk.constant.ResultCode;
 import com.taobao.tae.sdk.webview.TaeWebViewUiSettings;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.List;
-
 import org.apache.http.HttpResponse;
-import org.apache.http.client.CookieStore;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.cookie.Cookie;
-import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -46,7 +42,7 @@ public class ShakeIndexActivity extends BaseActivity {
 	private boolean isLogornot = false;
 	private Context context;
 	String qianTxt;
-	Handler hander;
+	Handler handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +54,7 @@ public class ShakeIndexActivity extends BaseActivity {
 		this.addBtnListener();
 
 		// Shows the sign-in result posted from the background thread, unless the user has left
-		hander = new Handler() {
+		handler = new Handler() {
 
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -241,11 +237,8 @@ public class ShakeIndexActivity extends BaseActivity {
 		String result = "不好意思, 签到失败了...";
 		try {
 			HttpResponse resp = httpClient.execute(get);
-			if (resp.getStatusLine().getStatusCode() == 200) {
+			if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String str = EntityUtils.toString(resp.getEntity());
-				CookieStore mCookieStore = ((AbstractHttpClient) httpClient)
-						.getCookieStore();
-				List<Cookie> cookies = mCookieStore.getCookies();
 				JSONObject jsonObj = new JSONObject(str);
 				if (jsonObj != null && jsonObj.has("result")) {
 					JSONObject resultObj = jsonObj.getJSONObject("result");
@@ -265,7 +258,7 @@ public class ShakeIndexActivity extends BaseActivity {
 		qianTxt = result;
 		Message msg = new Message();
 		msg.what = 1;
-		hander.sendMessage(msg);
+		handler.sendMessage(msg);
 		return result;
 	}
 

@@ -44,7 +44,7 @@ public class ShakeIndexActivityTest extends AppTestBase {
 		ShakeIndexActivity activity = Robolectric.setupActivity(ShakeIndexActivity.class);
 		activity.findViewById(R.id.shake_rel_jf).performClick();
 		activity.findViewById(R.id.ssz_shake_index_top_back_btn).performClick();
-		for (int i = 0; i < 250 && !activity.hander.hasMessages(1); i++)
+		for (int i = 0; i < 250 && !activity.handler.hasMessages(1); i++)
 			Thread.sleep(20);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("不好意思, 签到失败了...", activity.qianTxt);
