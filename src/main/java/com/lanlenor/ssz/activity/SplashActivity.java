@@ -19,7 +19,7 @@ public class SplashActivity extends Activity {
 	private static final String KEY_GUIDE_ACTIVITY = "guide_activity";
 	private static final String SHAREDPREFERENCES_NAME = "my_pref";
 	private static final int SWITCH_MAINACTIVITY = 1000;
-	private static final int SWITCH_GUIDACTIVITY = 1001;
+	private static final int SWITCH_GUIDEACTIVITY = 1001;
 	public Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -29,10 +29,10 @@ public class SplashActivity extends Activity {
 				mIntent.setClass(SplashActivity.this, MainActivity.class);
 				// Only a URL delivered through onNewIntent is forwarded. Its title goes along with
 				// it and may itself be null.
-				if (urlGoble != null) {
+				if (taeUrl != null) {
 					Bundle bundle = new Bundle();
-					bundle.putString("TAEurl", urlGoble);
-					bundle.putString("TAEurltitle", utlGobleTitle);
+					bundle.putString("TAEurl", taeUrl);
+					bundle.putString("TAEurltitle", taeUrlTitle);
 					mIntent.putExtras(bundle);
 				}
 				SplashActivity.this.startActivity(mIntent);
@@ -41,7 +41,7 @@ public class SplashActivity extends Activity {
 			}
 				break;
 
-			case SWITCH_GUIDACTIVITY: {
+			case SWITCH_GUIDEACTIVITY: {
 				Intent mIntent = new Intent();
 				mIntent.setClass(SplashActivity.this, WelcomeActivity.class);
 				SplashActivity.this.startActivity(mIntent);
@@ -54,8 +54,8 @@ public class SplashActivity extends Activity {
 		}
 	};
 
-	private String urlGoble;
-	private String utlGobleTitle;
+	private String taeUrl;
+	private String taeUrlTitle;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -63,9 +63,9 @@ public class SplashActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		this.setContentView(R.layout.splash);
-		ImageView imgLauch = (ImageView) findViewById(R.id.splashimg);
+		ImageView imgLaunch = (ImageView) findViewById(R.id.splashimg);
 		try {
-			imgLauch.setBackgroundResource(R.drawable.splash);
+			imgLaunch.setBackgroundResource(R.drawable.splash);
 		} catch (Exception e) {		
 		}
 		
@@ -73,7 +73,7 @@ public class SplashActivity extends Activity {
 		// case, marks the guide as already seen.
 		boolean mFirst = isFirstEnter(SplashActivity.this,getClass().getName());
 		if (mFirst) {
-			mHandler.sendEmptyMessageDelayed(SWITCH_GUIDACTIVITY, 1000);
+			mHandler.sendEmptyMessageDelayed(SWITCH_GUIDEACTIVITY, 1000);
 		} else {
 			mHandler.sendEmptyMessageDelayed(SWITCH_MAINACTIVITY, 1000);
 		}
@@ -83,11 +83,10 @@ public class SplashActivity extends Activity {
 	protected void onNewIntent(Intent i) {
 		super.onNewIntent(i);
 		setIntent(i);
-		getIntent();
-		urlGoble = i.getStringExtra("TAEurl");
-		utlGobleTitle = i.getStringExtra("TAEurltitle");
+		taeUrl = i.getStringExtra("TAEurl");
+		taeUrlTitle = i.getStringExtra("TAEurltitle");
 		// The switch to the main screen with this URL replaces any still pending.
-		mHandler.removeMessages(SWITCH_GUIDACTIVITY);
+		mHandler.removeMessages(SWITCH_GUIDEACTIVITY);
 		mHandler.removeMessages(SWITCH_MAINACTIVITY);
 		mHandler.sendEmptyMessageDelayed(SWITCH_MAINACTIVITY, 1000);
 	}
