@@ -33,14 +33,11 @@ import com.taobao.tae.sdk.model.Session;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.NumberFormat;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -276,7 +273,6 @@ public class MyActivity extends BaseActivity {
 				"logininfo");
 		String PHPSESSID = getIntent().getStringExtra(
 				"PHPSESSID");
-		getIntent().getStringExtra("bindAccount");
 
 		String saveUserlogininfo = BuyingDemoApplication.getInstance()
 				.getUserlogininfo();
@@ -335,15 +331,13 @@ public class MyActivity extends BaseActivity {
 		if (NetWorkStateUtil.isNoConnected(context)) {
 			toast("亲，你的网络不给力哟");
 		} else {
-			Map<String,String> params = new HashMap<String,String>();
-			params.put("userlogininfo", userloginfo);
-			Request request = new CookieRequest(Request.Method.POST,
-					sszUserUrlFromSaved,null, new Response.Listener() {
+			CookieRequest request = new CookieRequest(Request.Method.POST,
+					sszUserUrlFromSaved,null, new Response.Listener<JSONObject>() {
 						@Override
-						public void onResponse(Object response) {
+						public void onResponse(JSONObject response) {
 							try {
 
-								parseRenderDetailJsonObject22((JSONObject)response);
+								parseRenderDetailJsonObject(response);
 								if (sszUserInfo.getName() != null) {
 									initUserInformationSsz(true);
 								}
@@ -361,7 +355,7 @@ public class MyActivity extends BaseActivity {
 						}
 
 					});
-			((CookieRequest)request).setCookie(userloginfo, logininfo, PHPSSID);
+			request.setCookie(userloginfo, logininfo, PHPSSID);
 			requestQueue.add(request);	
 			
 	}
@@ -369,7 +363,7 @@ public class MyActivity extends BaseActivity {
 	
 	
 	
-	public  SszUserInfo parseRenderDetailJsonObject22(
+	public  SszUserInfo parseRenderDetailJsonObject(
 			JSONObject result) {
 		String f_money;
 		sszUserInfo = new SszUserInfo();
@@ -382,7 +376,7 @@ public class MyActivity extends BaseActivity {
 				if (status_number == 0) {
 					JSONObject basicItemInfo;
 					if (result.has("result")) {
-						basicItemInfo = (JSONObject) result.getJSONObject("result");
+						basicItemInfo = result.getJSONObject("result");
 						if (basicItemInfo.has("name")) {
 							sszUserInfo.setName(basicItemInfo.getString("name"));
 						}
@@ -433,8 +427,6 @@ public class MyActivity extends BaseActivity {
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				// 获得响应信息
 				String response = EntityUtils.toString(httpResponse.getEntity());
-				((AbstractHttpClient) httpClient)
-						.getCookieStore().getCookies();
 				return response;
 			}
 		} catch (Exception e) {

@@ -73,7 +73,7 @@ public class MyActivityTest extends AppTestBase {
 		MyActivity my = Robolectric.setupActivity(MyActivity.class);
 		int[] levels = { R.drawable.level0, R.drawable.level1, R.drawable.level2, R.drawable.level3 };
 		for (int level = 0; level < levels.length; level++) {
-			my.parseRenderDetailJsonObject22(new JSONObject("{\"status\":0,\"result\":{\"name\":\"n\",\"tbyitixian\":\"1999.7\","
+			my.parseRenderDetailJsonObject(new JSONObject("{\"status\":0,\"result\":{\"name\":\"n\",\"tbyitixian\":\"1999.7\","
 					+ "\"yitixian\":\"1234.567\",\"level\":\"" + level + "\"}}"));
 			my.initUserInformationSsz(true);
 			assertEquals(levels[level],
