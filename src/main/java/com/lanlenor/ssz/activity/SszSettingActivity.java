@@ -62,13 +62,13 @@ public class SszSettingActivity extends Activity{
 	}
 	
 	public void addBtnListener() {
-		Button loggoutButton = (Button)findViewById(R.id.setting_loggout_btn);
+		Button logoutButton = (Button)findViewById(R.id.setting_loggout_btn);
 		// When there is no login info, no user login info and uid is 0, the button is only
 		// recoloured. It gets no listener, so logout cannot be triggered.
 		if(BuyingDemoApplication.getInstance().getLogininfo() == null && BuyingDemoApplication.getInstance().getUserlogininfo() == null && BuyingDemoApplication.getInstance().getUid() == 0){
-			loggoutButton.setBackgroundColor(getResources().getColor(R.color.setting_logout));
+			logoutButton.setBackgroundColor(getResources().getColor(R.color.setting_logout));
 		}else{
-			loggoutButton.setOnClickListener(new Button.OnClickListener(){
+			logoutButton.setOnClickListener(new Button.OnClickListener(){
 
 				@Override
 				public void onClick(View v) {
@@ -165,7 +165,7 @@ public class SszSettingActivity extends Activity{
 	 * Shows the text in the custom toast layout. The duration stays at the Toast default.
 	 */
 	protected void toast(String str) {
-		View v = (View) getLayoutInflater().inflate(R.layout.toast, null);
+		View v = getLayoutInflater().inflate(R.layout.toast, null);
 		Toast toast = new Toast(getApplicationContext());
 		toast.setView(v);
 		TextView tv = (TextView) v.findViewById(R.id.toast_notice);

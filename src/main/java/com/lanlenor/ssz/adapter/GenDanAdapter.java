@@ -49,14 +49,14 @@ public class GenDanAdapter extends DynamicBaseAdapter {
 	protected void bindView(ViewHolder holder, ItemDataObject item) {
 		// The item's data must be an ItemGenDanInfo, otherwise the cast throws ClassCastException.
 		// The holder comes from view2Holder below.
-		ItemGenDanInfo itemInfoDO = (ItemGenDanInfo) item.getData();	
-		((GenDanHolder) holder).item_price.setText("¥".concat(itemInfoDO.getPay_price()));
-		((GenDanHolder) holder).title.setText(itemInfoDO.getTitle());
-		((GenDanHolder) holder).ord.setText("订单号： " + itemInfoDO.getOrd());
-		((GenDanHolder) holder).item_date.setText("下单时间： " + itemInfoDO.getTrade_date());
-			((GenDanHolder) holder).item_status.setText(itemInfoDO.getStatus());
+		ItemGenDanInfo genDanInfo = (ItemGenDanInfo) item.getData();	
+		((GenDanHolder) holder).item_price.setText("¥".concat(genDanInfo.getPay_price()));
+		((GenDanHolder) holder).title.setText(genDanInfo.getTitle());
+		((GenDanHolder) holder).ord.setText("订单号： " + genDanInfo.getOrd());
+		((GenDanHolder) holder).item_date.setText("下单时间： " + genDanInfo.getTrade_date());
+			((GenDanHolder) holder).item_status.setText(genDanInfo.getStatus());
 		
-		setImageDrawable(itemInfoDO.getPic(),
+		setImageDrawable(genDanInfo.getPic(),
 				((GenDanHolder) holder).itemPicView);	
 	}
 

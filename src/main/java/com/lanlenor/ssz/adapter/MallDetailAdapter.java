@@ -49,10 +49,10 @@ public class MallDetailAdapter extends DynamicBaseAdapter {
 	protected void bindView(ViewHolder holder, ItemDataObject item) {
 
 		// The data must be a MallInfo. For example, a fanli of "12" is shown as "最高返12".
-		MallInfo itemInfoDO = (MallInfo) item.getData();
-		((MallDetailHolder) holder).fanli.setText("最高返" + itemInfoDO.getFanli());
+		MallInfo mallInfo = (MallInfo) item.getData();
+		((MallDetailHolder) holder).fanli.setText("最高返" + mallInfo.getFanli());
 		((MallDetailHolder) holder).itemPicView.setVisibility(View.VISIBLE);
-		setImageDrawableMall(itemInfoDO.getPic(), ((MallDetailHolder) holder).itemPicView);
+		setImageDrawableMall(mallInfo.getPic(), ((MallDetailHolder) holder).itemPicView);
 	}
 
 	@Override

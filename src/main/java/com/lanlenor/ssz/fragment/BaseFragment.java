@@ -113,7 +113,7 @@ public class BaseFragment extends Fragment {
             // Any exception from opening the detail page becomes a toast instead of reaching the
             // caller.
             try {
-                BaseshowTaokeItemDetailByItemId1(itemInfoDO, context);
+                BaseshowTaokeItemDetailByItemId(itemInfoDO, context);
             } catch (Exception e) {
                 BaseToast("亲，不好意思出问题了，请重启试一下哦", context);
             }
@@ -139,7 +139,7 @@ public class BaseFragment extends Fragment {
     }
 
     // 详情页返利
-    public void BaseshowTaokeItemDetailByItemId1(final ItemInfoDO itemInfoDO, final Context context) {
+    public void BaseshowTaokeItemDetailByItemId(final ItemInfoDO itemInfoDO, final Context context) {
         ItemService itemService = AlibabaSDK.getService(ItemService.class);
         // 使用默认webview
         TaeWebViewUiSettings taeWebViewUiSettings = new TaeWebViewUiSettings();
