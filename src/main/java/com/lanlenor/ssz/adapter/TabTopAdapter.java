@@ -28,18 +28,17 @@ public class TabTopAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdap
     private LayoutInflater mInflater;
     private LinkedHashMap<String,String> mData;
     private Fragment currentFragment;
-    private ArrayList mallTitle;
-    private ArrayList mallCid;
+    private ArrayList<String> mallTitle;
+    private ArrayList<Integer> mallCid;
 
     public TabTopAdapter(FragmentManager fragmentManager, Context context,LinkedHashMap<String,String> mData) {
         super(fragmentManager);
         this.context = context;
-        this.mData=new LinkedHashMap<>();
         // The caller's map is kept by reference. A later change to it alters getCount but not the
         // id and title lists built below.
         this.mData=mData;
-        mallTitle=new ArrayList();
-        mallCid=new ArrayList();
+        mallTitle=new ArrayList<String>();
+        mallCid=new ArrayList<Integer>();
         for (ListIterator<Map.Entry<String,String>> i = new ArrayList<Map.Entry<String,String>>(mData.entrySet()).listIterator(0); i.hasNext();) {
             Map.Entry<String,String> entry = i.next();
             // Every key must parse as an int, otherwise NumberFormatException aborts construction.
@@ -62,7 +61,7 @@ public class TabTopAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdap
         }
         TextView textView = (TextView) convertView;
         // The position wraps by the map size, so with 3 tabs position 4 shows title 1.
-        textView.setText((CharSequence) mallTitle.get(position % mData.size()));
+        textView.setText(mallTitle.get(position % mData.size()));
         textView.setPadding(20,0,20,0);
         return convertView;
     }
@@ -73,8 +72,8 @@ public class TabTopAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdap
         // as arguments.
         TabFragment tabFragment = new TabFragment();
         Bundle bundle=new Bundle();
-        bundle.putInt("intent_int_index", (Integer) mallCid.get(position));
-        bundle.putString("title", (String) mallTitle.get(position));
+        bundle.putInt("intent_int_index", mallCid.get(position));
+        bundle.putString("title", mallTitle.get(position));
         tabFragment.setArguments(bundle);
         return tabFragment;
     }

@@ -124,16 +124,16 @@ public class TabFragment extends LazyFragment implements
         String strUid = Integer.toString(mUid);
         String url="http://m.lanlenor.com/index.php?cid="+ Integer.toString(tabIndex)+"&num=30&mod=ajax&uid="+strUid+"&act=malls&page="+Integer.toString(page);
 
-        UseragentRequest jsArrayRequest = new UseragentRequest(Request.Method.GET,url, null, new Response.Listener() {
+        UseragentRequest request = new UseragentRequest(Request.Method.GET,url, null, new Response.Listener<JSONObject>() {
 
 
 
 
                     @Override
-			        public void onResponse(Object response) {
+			        public void onResponse(JSONObject response) {
 
                         try {
-                            renderView(parseJsonObject((JSONObject)response), actionType);
+                            renderView(parseJsonObject(response), actionType);
                             progressBar.setVisibility(View.GONE);
                             if (prDialog != null && prDialog.isShowing()) {
                                 prDialog.dismiss();
@@ -167,7 +167,7 @@ public class TabFragment extends LazyFragment implements
 
             }
         });
-        requestQueue.add(jsArrayRequest);
+        requestQueue.add(request);
     }
 
     public List<ItemDataObject> parseJsonObject(JSONObject jsonObject){
@@ -208,7 +208,6 @@ public class TabFragment extends LazyFragment implements
     public void renderView(List<ItemDataObject> itemDataObjectList, int actionType){
 
         if (actionType == 1) {
-            mallDetailAdapter = null;
             mallDetailAdapter = new MallDetailAdapter(context, 2);
             mallDetailAdapter.addItemTop(itemDataObjectList);
             mallDetailAdapter.notifyDataSetChanged();
@@ -298,7 +297,6 @@ public class TabFragment extends LazyFragment implements
     }
 
     protected void toast(String text) {
-        String toastStr = text;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.toastgendan, null);
         Toast toast = new Toast(context);
@@ -306,7 +304,7 @@ public class TabFragment extends LazyFragment implements
         TextView tv = (TextView) view.findViewById(R.id.toast_notice);
         toast.setGravity(Gravity.CENTER, 0, 0);
 
-        tv.setText(toastStr);
+        tv.setText(text);
         toast.show();
     }
     private  void toWebView(String title, String url){
